@@ -14,6 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fennoren.connectbluetooth.autoconnect.utils.SessionClass;
@@ -38,6 +39,15 @@ public class Settings_Activity extends AppCompatActivity {
         // locale rather than the previous one.
         setLocale();
         setContentView(R.layout.activity_settings);
+        // Saves the chosen language's code and rebuilds the screen, so setLocale applies it.
+        findViewById(R.id.firstRelative).setOnClickListener(v -> {
+            getLanguage();
+            new AlertDialog.Builder(this).setTitle(R.string.language).setSingleChoiceItems(myLang, whichLang, (dialog, which) -> {
+                SessionClass.saveData(this, myLang_extension[which]);
+                dialog.dismiss();
+                recreate();
+            }).show();
+        });
         findViewById(R.id.thirdRelative).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
