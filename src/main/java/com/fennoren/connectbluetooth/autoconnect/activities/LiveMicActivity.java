@@ -271,7 +271,7 @@ public class LiveMicActivity extends AppCompatActivity {
         text.setText("Tap Mic to Stop");
 
         // Eco defaults to true when unsaved, giving MicMod 7; an explicit false gives 1. HD on
-        // gives quality 3 and qua false, and HD off gives quality 2 and qua true. Example: with no
+        // gives quality 3 and qua true, and HD off gives quality 2 and qua false. Example: with no
         // saved preferences this yields MicMod 7, quality 2 and the default sampleRate 44100.
         if (getEcoState()){
             MicMod = 7;
@@ -282,10 +282,10 @@ public class LiveMicActivity extends AppCompatActivity {
         }
         if (getHDState()){
             quality = 3;
-            qua=false;
+            qua=true;
         }else {
             quality = 2;
-            qua=true;
+            qua=false;
         }
         // A new instance is created on every start from the current static values and then
         // started; the previous one is only joined, never reused.
