@@ -260,9 +260,9 @@ public class LiveMicActivity extends AppCompatActivity {
 
 
     private boolean getHDState() {
-        // Reads the HD flag; with nothing saved it returns false here.
+        // Reads the HD flag; with nothing saved it returns true, as MicSettingActivity's switch shows.
         SharedPreferences preferences= getSharedPreferences("saveHDState", Context.MODE_PRIVATE);
-        return preferences.getBoolean("saveHDState", false);
+        return preferences.getBoolean("saveHDState", true);
     }
 
     private void startRecord() {
@@ -272,7 +272,7 @@ public class LiveMicActivity extends AppCompatActivity {
 
         // Eco defaults to true when unsaved, giving MicMod 7; an explicit false gives 1. HD on
         // gives quality 3 and qua true, and HD off gives quality 2 and qua false. Example: with no
-        // saved preferences this yields MicMod 7, quality 2 and the default sampleRate 44100.
+        // saved preferences this yields MicMod 7, quality 3 and the default sampleRate 44100.
         if (getEcoState()){
             MicMod = 7;
             ech=true;

@@ -226,7 +226,10 @@ public class MicSettingActivity extends AppCompatActivity {
 
         }
 
-        // Switches mirror the saved preferences only; the static ech and qua are not set here.
+        // Switches and the static ech and qua mirror the saved preferences, so the first tap flips
+        // the state that the switch shows.
+        LiveMicActivity.ech = getEcoState();
+        LiveMicActivity.qua = getHDState();
         if (getEcoState()) {
             SwitchNC.setChecked(true);
         } else {
