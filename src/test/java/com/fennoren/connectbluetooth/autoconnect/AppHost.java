@@ -52,13 +52,18 @@ public class AppHost {
         }
     }
 
-    /** Opens the activity that the app started last, or fails when it started none. */
-    public static <T extends Activity> T openStarted() {
-        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** The next activity intent that the app started, or a failure when it started none. */
+    public static Intent nextStarted() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) {
             throw new AssertionError("no activity was started");
         }
-        return open(intent);
+        return intent;
+    }
+
+    /** Opens the next activity that the app started. */
+    public static <T extends Activity> T openStarted() {
+        return open(nextStarted());
     }
 
     /** Lets the main looper's clock run on by the given time. */
