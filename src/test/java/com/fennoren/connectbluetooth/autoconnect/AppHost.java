@@ -9,7 +9,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.fennoren.connectbluetooth.autoconnect.Service.MediaPlaybackServiceClass;
@@ -64,6 +67,18 @@ public class AppHost {
     /** Opens the next activity that the app started. */
     public static <T extends Activity> T openStarted() {
         return open(nextStarted());
+    }
+
+    /** Lays the list out in full and returns the view of its row at the position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        return list.getChildAt(position);
+    }
+
+    /** The text of the TextView with the id inside the view. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Lets the main looper's clock run on by the given time. */

@@ -2,6 +2,7 @@ package com.fennoren.connectbluetooth.autoconnect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.fennoren.connectbluetooth.autoconnect.AppHost.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,7 +10,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,17 +47,11 @@ public class DevicesTest {
         return device;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The row of the list that shows the address. */
     private static View row(RecyclerView list, String address) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), R.id.deviceMac).equals(address)) {
-                return list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text(AppHost.row(list, i), R.id.deviceMac).equals(address)) {
+                return AppHost.row(list, i);
             }
         }
         throw new AssertionError(address + " is not listed");

@@ -1,5 +1,6 @@
 package com.fennoren.connectbluetooth.autoconnect;
 
+import static com.fennoren.connectbluetooth.autoconnect.AppHost.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +16,6 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -97,10 +97,6 @@ public class LiveMicTest {
         assertEquals(channels, lastPlayedFormat.getChannelCount());
     }
 
-    private static String text(LiveMicActivity mic, int id) {
-        return ((TextView) mic.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theMicTapStreamsToTheSpeakerUntilTappedAgainOrBack() throws Exception {
         LiveMicActivity mic = openLiveMic().get();
@@ -108,7 +104,7 @@ public class LiveMicTest {
         assertStreaming(MediaRecorder.AudioSource.VOICE_COMMUNICATION, 44100, 2);
         mic.findViewById(R.id.micBtn).performClick();
         assertFalse(AudioLiveClass.isrecord);
-        assertEquals("Tap Mic to Start", text(mic, R.id.text));
+        assertEquals("Tap Mic to Start", text(mic.getWindow().getDecorView(), R.id.text));
 
         mic.findViewById(R.id.micBtn).performClick();
         assertStreaming(MediaRecorder.AudioSource.VOICE_COMMUNICATION, 44100, 2);
@@ -139,10 +135,10 @@ public class LiveMicTest {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
         AppHost.wait(Duration.ZERO);
-        assertEquals(" Device Connected", text(mic, R.id.connectDeviceText));
+        assertEquals(" Device Connected", text(mic.getWindow().getDecorView(), R.id.connectDeviceText));
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
         AppHost.wait(Duration.ZERO);
-        assertEquals(" Device DisConnected", text(mic, R.id.connectDeviceText));
+        assertEquals(" Device DisConnected", text(mic.getWindow().getDecorView(), R.id.connectDeviceText));
     }
 
     @Test
