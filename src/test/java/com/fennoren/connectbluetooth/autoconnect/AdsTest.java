@@ -20,7 +20,7 @@ public class AdsTest {
     public void comingToTheForegroundAsksForAnAppOpenAd() {
         Application app = AppHost.prepare();
         assertNull(AppOpenAd.lastRequestedAdUnitId);
-        AppHost.open(new Intent(app, SplashActivity.class));
+        Screens.open(new Intent(app, SplashActivity.class));
         assertEquals(app.getString(R.string.open_ad), AppOpenAd.lastRequestedAdUnitId);
     }
 }

@@ -1,6 +1,6 @@
 package com.fennoren.connectbluetooth.autoconnect;
 
-import static com.fennoren.connectbluetooth.autoconnect.AppHost.text;
+import static com.fennoren.connectbluetooth.autoconnect.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -57,7 +57,7 @@ public class AnnouncementsTest {
     }
 
     private MicMenuActivity openMenuAndTap(int button) {
-        MicMenuActivity menu = AppHost.open(new Intent(app, MicMenuActivity.class));
+        MicMenuActivity menu = Screens.open(new Intent(app, MicMenuActivity.class));
         menu.findViewById(button).performClick();
         return menu;
     }
@@ -66,7 +66,7 @@ public class AnnouncementsTest {
     public void menuButtonsOpenTheirScreensOnlyWithThePermissions() {
         MicMenuActivity menu = openMenuAndTap(R.id.musicList);
         assertArrayEquals(PERMISSIONS, shadowOf(menu).getLastRequestedPermission().requestedPermissions);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", AppHost.nextStarted().getAction());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", Screens.nextStarted().getAction());
         assertNull(shadowOf(app).peekNextStartedActivity());
 
         shadowOf(app).grantPermissions(PERMISSIONS);
@@ -74,25 +74,16 @@ public class AnnouncementsTest {
         Class<?>[] screens = {LiveMicActivity.class, RecordingActivity.class, AllSongActivity.class, SaveAnnouncesActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             menu.findViewById(buttons[i]).performClick();
-            assertEquals(screens[i].getName(), AppHost.nextStarted().getComponent().getClassName());
+            assertEquals(screens[i].getName(), Screens.nextStarted().getComponent().getClassName());
         }
     }
 
     @Test
     public void aRecordingIsSavedAsAWavOfTheMicrophoneSamples() throws Exception {
-        ShadowAudioRecord.setSourceProvider(record -> {
-            lastRecord = record;
-            return new ShadowAudioRecord.AudioRecordSource() {
-                @Override
-                public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
-                    System.arraycopy(SAMPLES, 0, data, offset, SAMPLES.length);
-                    return SAMPLES.length;
-                }
-            };
-        });
+        Screens.microphone(SAMPLES, record -> lastRecord = record);
         shadowOf(app).grantPermissions(PERMISSIONS);
         openMenuAndTap(R.id.realTimeAnnounce);
-        RecordingActivity recording = AppHost.openStarted();
+        RecordingActivity recording = Screens.openStarted();
         recording.findViewById(R.id.micBtn).performClick();
         assertEquals(app.getString(R.string.recording), text(recording.getWindow().getDecorView(), R.id.recordingTv));
         Thread.sleep(50);
@@ -142,15 +133,15 @@ public class AnnouncementsTest {
         wav(folder, "newer.wav", 2, 2_000_000L);
         shadowOf(app).grantPermissions(PERMISSIONS);
         openMenuAndTap(R.id.myCreation);
-        RecyclerView list = AppHost.<SaveAnnouncesActivity>openStarted().findViewById(R.id.recyclerView);
-        assertEquals("newer.wav", text(AppHost.row(list, 0), R.id.songName));
-        assertEquals("0:02", text(AppHost.row(list, 0), R.id.songDuration));
-        View olderRow = AppHost.row(list, 1);
+        RecyclerView list = Screens.<SaveAnnouncesActivity>openStarted().findViewById(R.id.recyclerView);
+        assertEquals("newer.wav", text(Screens.row(list, 0), R.id.songName));
+        assertEquals("0:02", text(Screens.row(list, 0), R.id.songDuration));
+        View olderRow = Screens.row(list, 1);
         assertEquals("older.wav", text(olderRow, R.id.songName));
         assertEquals("1:05", text(olderRow, R.id.songDuration));
 
         olderRow.findViewById(R.id.musicTap).performClick();
-        Intent play = AppHost.nextStarted();
+        Intent play = Screens.nextStarted();
         assertEquals(NaatPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(older.getPath(), play.getStringExtra("SONG_URI"));
         assertEquals(1, play.getIntExtra("SONG_INDEX", -1));

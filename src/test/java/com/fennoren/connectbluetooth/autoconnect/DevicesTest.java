@@ -2,7 +2,7 @@ package com.fennoren.connectbluetooth.autoconnect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static com.fennoren.connectbluetooth.autoconnect.AppHost.text;
+import static com.fennoren.connectbluetooth.autoconnect.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -50,8 +50,8 @@ public class DevicesTest {
     /** The row of the list that shows the address. */
     private static View row(RecyclerView list, String address) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (text(AppHost.row(list, i), R.id.deviceMac).equals(address)) {
-                return AppHost.row(list, i);
+            if (text(Screens.row(list, i), R.id.deviceMac).equals(address)) {
+                return Screens.row(list, i);
             }
         }
         throw new AssertionError(address + " is not listed");
@@ -62,7 +62,7 @@ public class DevicesTest {
         BluetoothDevice speaker = device("00:11:22:33:44:55", "Speaker", BluetoothDevice.BOND_BONDED);
         bonded.add(speaker);
         bonded.add(device("00:11:22:33:44:66", null, BluetoothDevice.BOND_BONDED));
-        MainActivity home = AppHost.open(new Intent(app, MainActivity.class));
+        MainActivity home = Screens.open(new Intent(app, MainActivity.class));
         RecyclerView paired = home.findViewById(R.id.pairedRec);
         assertEquals(2, paired.getAdapter().getItemCount());
         assertEquals("Speaker", text(row(paired, "00:11:22:33:44:55"), R.id.deviceName));
@@ -74,13 +74,13 @@ public class DevicesTest {
         assertEquals(BluetoothDevice.BOND_NONE, speaker.getBondState());
         bonded.remove(speaker);
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, speaker));
-        AppHost.wait(Duration.ZERO);
+        Screens.wait(Duration.ZERO);
         assertEquals(1, paired.getAdapter().getItemCount());
     }
 
     @Test
     public void aScanListsEachFoundDeviceOnceAndATapPairsIt() {
-        MainActivity home = AppHost.open(new Intent(app, MainActivity.class));
+        MainActivity home = Screens.open(new Intent(app, MainActivity.class));
         home.findViewById(R.id.btnScan).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.scanProgress).getVisibility());
         BluetoothDevice found = device("00:11:22:33:44:77", "Headset", BluetoothDevice.BOND_NONE);
@@ -88,7 +88,7 @@ public class DevicesTest {
         app.sendBroadcast(foundIntent);
         app.sendBroadcast(foundIntent);
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
-        AppHost.wait(Duration.ZERO);
+        Screens.wait(Duration.ZERO);
         RecyclerView scanned = home.findViewById(R.id.rv1);
         assertEquals(1, scanned.getAdapter().getItemCount());
         assertEquals(View.GONE, home.findViewById(R.id.scanProgress).getVisibility());
@@ -99,7 +99,7 @@ public class DevicesTest {
         assertEquals(BluetoothDevice.BOND_BONDED, found.getBondState());
         bonded.add(found);
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
-        AppHost.wait(Duration.ZERO);
+        Screens.wait(Duration.ZERO);
         assertEquals(app.getString(R.string.paired), text(row(scanned, "00:11:22:33:44:77"), R.id.pairDevice));
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.pairedRec)).getAdapter().getItemCount());
     }
@@ -107,15 +107,15 @@ public class DevicesTest {
     @Test
     public void scanWithBluetoothOffAsksToTurnItOn() {
         shadowOf(adapter).setEnabled(false);
-        MainActivity home = AppHost.open(new Intent(app, MainActivity.class));
+        MainActivity home = Screens.open(new Intent(app, MainActivity.class));
         home.findViewById(R.id.btnScan).performClick();
-        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, AppHost.nextStarted().getAction());
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, Screens.nextStarted().getAction());
     }
 
     @Test
     public void withoutBluetoothTheHomeScreenSaysSo() {
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
-        MainActivity home = AppHost.open(new Intent(app, MainActivity.class));
+        MainActivity home = Screens.open(new Intent(app, MainActivity.class));
         assertEquals(app.getString(R.string.no_hardware), ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) home.findViewById(R.id.pairedRec)).getAdapter());
     }

@@ -1,6 +1,6 @@
 package com.fennoren.connectbluetooth.autoconnect;
 
-import static com.fennoren.connectbluetooth.autoconnect.AppHost.text;
+import static com.fennoren.connectbluetooth.autoconnect.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,16 +58,7 @@ public class LiveMicTest {
         LiveMicActivity.sampleRate = 44100;
         LiveMicActivity.ech = false;
         LiveMicActivity.qua = false;
-        ShadowAudioRecord.setSourceProvider(record -> {
-            lastRecord = record;
-            return new ShadowAudioRecord.AudioRecordSource() {
-                @Override
-                public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
-                    System.arraycopy(SAMPLES, 0, data, offset, SAMPLES.length);
-                    return SAMPLES.length;
-                }
-            };
-        });
+        Screens.microphone(SAMPLES, record -> lastRecord = record);
         ShadowAudioTrack.addAudioDataListener(speaker);
     }
 
@@ -78,9 +69,9 @@ public class LiveMicTest {
     }
 
     private ActivityController<LiveMicActivity> openLiveMic() {
-        MicMenuActivity menu = AppHost.open(new Intent(app, MicMenuActivity.class));
+        MicMenuActivity menu = Screens.open(new Intent(app, MicMenuActivity.class));
         menu.findViewById(R.id.realTimeMic).performClick();
-        return Robolectric.buildActivity(LiveMicActivity.class, AppHost.nextStarted()).setup();
+        return Robolectric.buildActivity(LiveMicActivity.class, Screens.nextStarted()).setup();
     }
 
     /** Waits for the microphone's samples to reach the speaker, then checks what was recorded and played. */
@@ -119,7 +110,7 @@ public class LiveMicTest {
         controller.get().findViewById(R.id.micBtn).performClick();
         controller.get().findViewById(R.id.micSet).performClick();
         controller.pause();
-        MicSettingActivity settings = AppHost.openStarted();
+        MicSettingActivity settings = Screens.openStarted();
         settings.findViewById(R.id.swEchoNoise).performClick();
         settings.findViewById(R.id.swHighQuality).performClick();
         ((SeekBar) settings.findViewById(R.id.seekbarRate)).setProgress(3);
@@ -134,17 +125,17 @@ public class LiveMicTest {
         LiveMicActivity mic = openLiveMic().get();
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
-        AppHost.wait(Duration.ZERO);
+        Screens.wait(Duration.ZERO);
         assertEquals(" Device Connected", text(mic.getWindow().getDecorView(), R.id.connectDeviceText));
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
-        AppHost.wait(Duration.ZERO);
+        Screens.wait(Duration.ZERO);
         assertEquals(" Device DisConnected", text(mic.getWindow().getDecorView(), R.id.connectDeviceText));
     }
 
     @Test
     public void eachMicSettingFlipsItsSwitchAndSavedStateInOneTapFromAFreshInstall() {
         openLiveMic().get().findViewById(R.id.micSet).performClick();
-        MicSettingActivity settings = AppHost.openStarted();
+        MicSettingActivity settings = Screens.openStarted();
         SwitchCompat hd = settings.findViewById(R.id.SwitchHQ);
         SwitchCompat echo = settings.findViewById(R.id.SwitchNC);
         assertTrue(hd.isChecked());

@@ -1,6 +1,6 @@
 package com.fennoren.connectbluetooth.autoconnect;
 
-import static com.fennoren.connectbluetooth.autoconnect.AppHost.text;
+import static com.fennoren.connectbluetooth.autoconnect.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,21 +60,21 @@ public class PlayerTest {
     }
 
     private RecyclerView openSongList() {
-        MicMenuActivity menu = AppHost.open(new Intent(app, MicMenuActivity.class));
+        MicMenuActivity menu = Screens.open(new Intent(app, MicMenuActivity.class));
         menu.findViewById(R.id.musicList).performClick();
-        return AppHost.openStarted().findViewById(R.id.songList);
+        return Screens.openStarted().findViewById(R.id.songList);
     }
 
     private NaatPlayerActivity play(int position) {
-        AppHost.row(openSongList(), position).performClick();
-        return AppHost.openStarted();
+        Screens.row(openSongList(), position).performClick();
+        return Screens.openStarted();
     }
 
     @Test
     public void theSongListShowsTheDevicesMusic() {
         RecyclerView list = openSongList();
         assertEquals(SONGS.length, list.getAdapter().getItemCount());
-        View row = AppHost.row(list, 1);
+        View row = Screens.row(list, 1);
         assertEquals("Second.mp3", text(row, R.id.songName));
         assertEquals("Artist Second", text(row, R.id.songArtist));
         assertEquals("2:02", text(row, R.id.songDuration));
@@ -110,9 +110,9 @@ public class PlayerTest {
         SeekBar bar = player.findViewById(R.id.seekBar);
         assertEquals(61_000, bar.getMax());
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 30_000, true);
-        AppHost.wait(Duration.ZERO);
+        Screens.wait(Duration.ZERO);
         assertEquals(30_000, MicMenuActivity.mediaPlaybackClass.getPosition());
-        AppHost.wait(Duration.ofSeconds(1));
+        Screens.wait(Duration.ofSeconds(1));
         assertEquals(31_000, bar.getProgress());
         assertEquals("0:31", text(player.getWindow().getDecorView(), R.id.textViewElapsedTime));
     }

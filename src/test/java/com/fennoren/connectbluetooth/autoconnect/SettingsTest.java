@@ -33,7 +33,7 @@ public class SettingsTest {
     }
 
     private String openedLanguage() {
-        Activity settings = AppHost.open(new Intent(app, Settings_Activity.class));
+        Activity settings = Screens.open(new Intent(app, Settings_Activity.class));
         return settings.getResources().getConfiguration().locale.getLanguage();
     }
 
@@ -55,19 +55,19 @@ public class SettingsTest {
 
         dialog.getListView().performItemClick(null, 5, 5);
         assertEquals("es", SessionClass.loadData(app));
-        AppHost.wait(Duration.ZERO);
+        Screens.wait(Duration.ZERO);
         assertNotSame(first, controller.get());
         assertEquals("es", controller.get().getResources().getConfiguration().locale.getLanguage());
     }
 
     @Test
     public void theLinkRowsOpenThePrivacyPageAndTheStoreListing() {
-        Activity settings = AppHost.open(new Intent(app, Settings_Activity.class));
+        Activity settings = Screens.open(new Intent(app, Settings_Activity.class));
         settings.findViewById(R.id.thirdRelative).performClick();
-        Intent privacy = AppHost.nextStarted();
+        Intent privacy = Screens.nextStarted();
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertEquals(Uri.parse("https://apps-legal.example/privacy.html"), privacy.getData());
         settings.findViewById(R.id.fourRelative).performClick();
-        assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=" + app.getPackageName()), AppHost.nextStarted().getData());
+        assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=" + app.getPackageName()), Screens.nextStarted().getData());
     }
 }

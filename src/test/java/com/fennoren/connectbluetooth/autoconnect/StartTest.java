@@ -42,27 +42,27 @@ public class StartTest {
 
     @Test
     public void splashShowsThePolicyOnceAndRoutesAfterThreeSecondsByPermissions() {
-        Activity splash = AppHost.open(new Intent(app, SplashActivity.class));
+        Activity splash = Screens.open(new Intent(app, SplashActivity.class));
         Dialog policy = ShadowDialog.getLatestDialog();
         assertTrue(policy.isShowing());
         policy.findViewById(R.id.yes).performClick();
         assertFalse(policy.isShowing());
-        AppHost.wait(Duration.ofMillis(2900));
+        Screens.wait(Duration.ofMillis(2900));
         assertNull(shadowOf(app).peekNextStartedActivity());
-        AppHost.wait(Duration.ofMillis(100));
-        assertEquals(IntroMainActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        Screens.wait(Duration.ofMillis(100));
+        assertEquals(IntroMainActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
         shadowOf(app).grantPermissions(PERMISSIONS);
-        AppHost.open(new Intent(app, SplashActivity.class));
+        Screens.open(new Intent(app, SplashActivity.class));
         assertSame(policy, ShadowDialog.getLatestDialog());
-        AppHost.wait(Duration.ofSeconds(3));
-        assertEquals(MainActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        Screens.wait(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void introPagesLeadToThePermissionRequestAndThenHome() {
-        IntroMainActivity intro = AppHost.open(new Intent(app, IntroMainActivity.class));
+        IntroMainActivity intro = Screens.open(new Intent(app, IntroMainActivity.class));
         ViewPager pager = intro.findViewById(R.id.slideViewPager);
         assertEquals(app.getString(R.string.heading_one), ((TextView) pager.findViewById(R.id.texttitle)).getText().toString());
         intro.findViewById(R.id.nextbtn).performClick();
@@ -73,16 +73,16 @@ public class StartTest {
         intro.findViewById(R.id.nextbtn).performClick();
         assertArrayEquals(PERMISSIONS, shadowOf(intro).getLastRequestedPermission().requestedPermissions);
         intro.onRequestPermissionsResult(1, PERMISSIONS, new int[]{0, 0, 0, 0});
-        assertEquals(MainActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         assertTrue(intro.isFinishing());
     }
 
     @Test
     public void homeButtonsOpenTheMicMenuAndTheSettings() {
-        MainActivity home = AppHost.open(new Intent(app, MainActivity.class));
+        MainActivity home = Screens.open(new Intent(app, MainActivity.class));
         home.findViewById(R.id.btnSpeaker).performClick();
-        assertTrue(AppHost.openStarted() instanceof MicMenuActivity);
+        assertTrue(Screens.openStarted() instanceof MicMenuActivity);
         home.findViewById(R.id.btnSettings).performClick();
-        assertTrue(AppHost.openStarted() instanceof Settings_Activity);
+        assertTrue(Screens.openStarted() instanceof Settings_Activity);
     }
 }
