@@ -2,14 +2,7 @@
 // offline). Loads are accepted and never answer; nothing is shown.
 package com.facebook.ads;
 
-public class AdError {
-    private final String errorMessage;
-
-    public AdError(String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
+/** Never made: the stand-in has no error to report. */
+public abstract class AdError {
+    public abstract String getErrorMessage();
 }

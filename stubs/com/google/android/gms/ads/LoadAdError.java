@@ -2,14 +2,7 @@
 // offline). Loads are accepted and never answer; nothing is shown.
 package com.google.android.gms.ads;
 
-public class LoadAdError {
-    private final String message;
-
-    public LoadAdError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+/** Never made: the stand-in has no error to report. */
+public abstract class LoadAdError {
+    public abstract String getMessage();
 }
