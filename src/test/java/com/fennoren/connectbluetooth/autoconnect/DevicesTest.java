@@ -79,7 +79,7 @@ public class DevicesTest {
     }
 
     @Test
-    public void aScanListsEachFoundDeviceOnceAndATapPairsIt() {
+    public void aScanListsEachFoundDeviceOnceAndATapPairsOrUnpairsIt() {
         MainActivity home = Screens.open(new Intent(app, MainActivity.class));
         home.findViewById(R.id.btnScan).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.scanProgress).getVisibility());
@@ -102,6 +102,13 @@ public class DevicesTest {
         Screens.wait(Duration.ZERO);
         assertEquals(app.getString(R.string.paired), text(row(scanned, "00:11:22:33:44:77"), R.id.pairDevice));
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.pairedRec)).getAdapter().getItemCount());
+
+        row(scanned, "00:11:22:33:44:77").performClick();
+        assertEquals(BluetoothDevice.BOND_NONE, found.getBondState());
+        bonded.remove(found);
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
+        Screens.wait(Duration.ZERO);
+        assertEquals("", text(row(scanned, "00:11:22:33:44:77"), R.id.pairDevice));
     }
 
     @Test

@@ -62,9 +62,12 @@ public class Scan_adapter extends RecyclerView.Adapter<Scan_adapter.ViewHolder> 
         }
 
         // BluetoothDevice equality compares hardware addresses, so a scanned device matches its
-        // bonded entry even when the objects differ; the paired label is set only on a match.
+        // bonded entry even when the objects differ; the paired label is set only on a match and
+        // cleared otherwise, since a recycled row may still show it.
         if (bluetoothAdapter.getBondedDevices().contains(devices_models.get(position))) {
             holder.pairedOrNot.setText(context.getResources().getString(R.string.paired));
+        } else {
+            holder.pairedOrNot.setText("");
         }
 
         holder.macAddress.setText(devices_models.get(position).getAddress());
