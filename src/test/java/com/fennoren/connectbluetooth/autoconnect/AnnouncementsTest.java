@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 
@@ -63,7 +64,7 @@ public class AnnouncementsTest {
     }
 
     @Test
-    public void menuButtonsOpenTheirScreensOnlyWithThePermissions() {
+    public void theMenuOpensItsScreensOnlyWithThePermissionsAndLetsGoOfTheServiceWhenClosed() {
         MicMenuActivity menu = openMenuAndTap(R.id.musicList);
         assertArrayEquals(PERMISSIONS, shadowOf(menu).getLastRequestedPermission().requestedPermissions);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", Screens.nextStarted().getAction());
@@ -76,6 +77,10 @@ public class AnnouncementsTest {
             menu.findViewById(buttons[i]).performClick();
             assertEquals(screens[i].getName(), Screens.nextStarted().getComponent().getClassName());
         }
+
+        int bound = shadowOf(app).getBoundServiceConnections().size();
+        Robolectric.buildActivity(MicMenuActivity.class).setup().destroy();
+        assertEquals(bound, shadowOf(app).getBoundServiceConnections().size());
     }
 
     @Test

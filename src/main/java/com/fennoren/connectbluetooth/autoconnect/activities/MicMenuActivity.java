@@ -2,7 +2,8 @@
  * Menu screen that gates four buttons behind a permission check for the microphone and external
  * storage, opening the live mic, announcement recording, song list or saved announcements screens.
  * From onStart it binds MediaPlaybackServiceClass through the application context and publishes
- * the bound service in a static field for other screens. Two interstitial paths run side by side.
+ * the bound service in a static field for other screens; onDestroy unbinds it.
+ * Two interstitial paths run side by side.
  * A Google Mobile Ads interstitial is reloaded on every resume and shown before RecordingActivity
  * opens. An Intestital instance is shown after the saved announcements screen is started.
  */
@@ -203,6 +204,7 @@ public class MicMenuActivity extends AppCompatActivity {
         if (intestital != null) {
             intestital.onDestroy();
         }
+        getApplicationContext().unbindService(connections);
         super.onDestroy();
     }
 
@@ -246,8 +248,8 @@ public class MicMenuActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         // Flag value 1 is Context.BIND_AUTO_CREATE, so the service is created if not running;
-        // binding through the application context ties the connection to the app rather than to
-        // this activity.
+        // binding through the application context keeps the service while screens above this one
+        // play, until onDestroy unbinds it.
         getApplicationContext().bindService(new Intent(getApplicationContext(), MediaPlaybackServiceClass.class), connections, 1);
     }
 
