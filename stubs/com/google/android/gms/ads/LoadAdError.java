@@ -3,6 +3,5 @@
 package com.google.android.gms.ads;
 
 /** Never made: the stand-in has no error to report. */
-public abstract class LoadAdError {
-    public abstract String getMessage();
+public abstract class LoadAdError extends AdError {
 }

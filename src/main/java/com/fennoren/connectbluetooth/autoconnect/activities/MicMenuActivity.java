@@ -32,6 +32,7 @@ import com.fennoren.connectbluetooth.autoconnect.R;
 import com.fennoren.connectbluetooth.autoconnect.Service.MediaPlaybackServiceClass;
 import com.fennoren.connectbluetooth.autoconnect.adfacebk.Intestital;
 import com.fennoren.connectbluetooth.autoconnect.ads.Ad_native;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -72,8 +73,8 @@ public class MicMenuActivity extends AppCompatActivity {
 
 
     /**
-     * Last loaded Google interstitial, or null after a failed load; loadInterstitial replaces it
-     * on each onResume.
+     * Last loaded Google interstitial, or null after a failed load or once shown; loadInterstitial
+     * replaces it on each onResume.
      */
     private InterstitialAd mInterstitialAd;
     private Intestital intestital;
@@ -149,8 +150,8 @@ public class MicMenuActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (checkPermissions()) {
-                    // With an ad loaded, RecordingActivity opens only after the ad is dismissed;
-                    // without one it opens at once.
+                    // With an ad loaded, RecordingActivity opens only after the ad is dismissed or
+                    // fails to show; without one it opens at once.
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(MicMenuActivity.this);
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -161,7 +162,17 @@ public class MicMenuActivity extends AppCompatActivity {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
                             }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                super.onAdFailedToShowFullScreenContent(adError);
+                                Intent intent = new Intent(getApplicationContext(), RecordingActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                startActivity(intent);
+                            }
                         });
+                        // An interstitial shows once; onResume loads the next.
+                        mInterstitialAd = null;
                     } else {
                         Intent intent = new Intent(getApplicationContext(), RecordingActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
