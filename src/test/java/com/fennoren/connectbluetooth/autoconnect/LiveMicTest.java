@@ -89,7 +89,7 @@ public class LiveMicTest {
     }
 
     @Test
-    public void theMicTapStreamsToTheSpeakerUntilTappedAgainOrBack() throws Exception {
+    public void theMicTapStreamsToTheSpeakerUntilTappedAgainBackOrClosed() throws Exception {
         LiveMicActivity mic = openLiveMic().get();
         mic.findViewById(R.id.micBtn).performClick();
         assertStreaming(MediaRecorder.AudioSource.VOICE_COMMUNICATION, 44100, 2);
@@ -102,6 +102,13 @@ public class LiveMicTest {
         mic.onBackPressed();
         assertFalse(AudioLiveClass.isrecord);
         assertTrue(mic.isFinishing());
+
+        ActivityController<LiveMicActivity> closed = openLiveMic();
+        closed.get().findViewById(R.id.micBtn).performClick();
+        assertStreaming(MediaRecorder.AudioSource.VOICE_COMMUNICATION, 44100, 2);
+        closed.destroy();
+        assertFalse(AudioLiveClass.isrecord);
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, lastRecord.getState());
     }
 
     @Test

@@ -58,6 +58,7 @@ public class LiveMicActivity extends AppCompatActivity {
     private Intestital intestital;
 
     AudioLiveClass maudiore;
+    BluetoothStateReceiverClass bsrc;
    /**
     * quality, MicMod, ech and qua are static so MicSettingActivity can read and flip ech and qua;
     * startRecord reassigns all four from the saved preferences each time it runs.
@@ -142,8 +143,8 @@ public class LiveMicActivity extends AppCompatActivity {
 
         // The receiver is registered for ACL connect, disconnect-requested and disconnect
         // broadcasts, and the callback is attached just after; its methods update the label and
-        // blueState and show a toast.
-        BluetoothStateReceiverClass bsrc=new BluetoothStateReceiverClass();
+        // blueState and show a toast. onDestroy unregisters it.
+        bsrc=new BluetoothStateReceiverClass();
 
         BluetoothStateReceiverClass.HeadsetReceiverCallback headsetReceiverCallback=new BluetoothStateReceiverClass.HeadsetReceiverCallback() {
             @Override
@@ -363,6 +364,12 @@ public class LiveMicActivity extends AppCompatActivity {
             intestital.onDestroy();
 
         }
+        // A recording still running, as when the screen is closed without the back path, is
+        // stopped so that the microphone is released.
+        if (num == 1) {
+            stopRecord();
+        }
+        unregisterReceiver(bsrc);
         super.onDestroy();
     }
 
