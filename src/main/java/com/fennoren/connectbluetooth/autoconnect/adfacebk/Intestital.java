@@ -2,8 +2,8 @@
  * Wraps one interstitial ad: the constructor creates it and starts loading at once, and a listener
  * tracks readiness in the static loded flag. A load error clears the flag and requests a new ad
  * right away; displayAd shows the ad only when both the flag and the SDK report it loaded, then
- * clears the flag. Because loded and the listener are static, every instance shares them and each
- * new instance replaces the listener.
+ * clears the flag. Because loded is static, every instance shares it; each instance keeps its own
+ * listener.
  */
 package com.fennoren.connectbluetooth.autoconnect.adfacebk;
 
@@ -24,7 +24,7 @@ public class Intestital {
      */
     public static boolean loded = false;
     private static final String TAG = "Itnestital";
-    public static InterstitialAdListener interstitialAdListener;
+    public InterstitialAdListener interstitialAdListener;
 
     public Intestital(Context context) {
 
