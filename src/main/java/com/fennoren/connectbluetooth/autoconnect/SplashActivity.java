@@ -38,9 +38,8 @@ public class SplashActivity extends AppCompatActivity {
         // Forces light mode for the whole app, not just this screen.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
-        // Mode 0 is MODE_PRIVATE, so this opens the same preferences file the close button writes
-        // to.
-        SharedPreferences mPrefs = getSharedPreferences("prefs", 0);
+        // The same preferences file the close button writes to.
+        SharedPreferences mPrefs = getSharedPreferences("prefs", MODE_PRIVATE);
         // The key defaults to true, so a fresh install always gets the policy dialog.
         boolean firstStart = mPrefs.getBoolean("firstStart", true);
 

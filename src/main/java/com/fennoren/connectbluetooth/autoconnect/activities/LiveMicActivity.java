@@ -20,7 +20,9 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.media.AudioFormat;
 import android.media.AudioManager;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -271,21 +273,22 @@ public class LiveMicActivity extends AppCompatActivity {
         isrecording = true;
         text.setText("Tap Mic to Stop");
 
-        // Eco defaults to true when unsaved, giving MicMod 7; an explicit false gives 1. HD on
-        // gives quality 3 and qua true, and HD off gives quality 2 and qua false. Example: with no
-        // saved preferences this yields MicMod 7, quality 3 and the default sampleRate 44100.
+        // Eco defaults to true when unsaved, giving the VOICE_COMMUNICATION source; an explicit
+        // false gives MIC. HD on gives stereo and qua true, and HD off gives mono and qua false.
+        // Example: with no saved preferences this yields VOICE_COMMUNICATION, stereo and the
+        // default sampleRate 44100.
         if (getEcoState()){
-            MicMod = 7;
+            MicMod = MediaRecorder.AudioSource.VOICE_COMMUNICATION;
             ech=true;
         }else {
-            MicMod = 1;
+            MicMod = MediaRecorder.AudioSource.MIC;
             ech=false;
         }
         if (getHDState()){
-            quality = 3;
+            quality = AudioFormat.CHANNEL_CONFIGURATION_STEREO;
             qua=true;
         }else {
-            quality = 2;
+            quality = AudioFormat.CHANNEL_CONFIGURATION_MONO;
             qua=false;
         }
         // A new instance is created on every start from the current static values and then

@@ -258,10 +258,9 @@ public class MicMenuActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // Flag value 1 is Context.BIND_AUTO_CREATE, so the service is created if not running;
-        // binding through the application context keeps the service while screens above this one
-        // play, until onDestroy unbinds it.
-        getApplicationContext().bindService(new Intent(getApplicationContext(), MediaPlaybackServiceClass.class), connections, 1);
+        // BIND_AUTO_CREATE creates the service if not running; binding through the application
+        // context keeps the service while screens above this one play, until onDestroy unbinds it.
+        getApplicationContext().bindService(new Intent(getApplicationContext(), MediaPlaybackServiceClass.class), connections, Context.BIND_AUTO_CREATE);
     }
 
 
