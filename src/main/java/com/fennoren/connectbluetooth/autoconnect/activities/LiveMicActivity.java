@@ -19,7 +19,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.MediaRecorder;
@@ -89,7 +88,7 @@ public class LiveMicActivity extends AppCompatActivity {
         // Facebook Audience Network banner of 90 dp height, added to banner_container1 before
         // loadAd is called.
         adView = new AdView(this, getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container1);
+        LinearLayout adContainer = findViewById(R.id.banner_container1);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -135,10 +134,7 @@ public class LiveMicActivity extends AppCompatActivity {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
-                Resources resources=getResources();
-                int Black=resources.getColor(R.color.black);
-                int White =resources.getColor(R.color.white);
-                connectDeviceTxt.setTextColor(White);
+                connectDeviceTxt.setTextColor(getResources().getColor(R.color.white));
 
             }
         });
@@ -177,10 +173,8 @@ public class LiveMicActivity extends AppCompatActivity {
         checkpermission();
 
         // Sets the music stream to volume index 15 with no flags, so no volume UI is shown.
-        AudioManager mAlramMAnager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-        int type =   AudioManager.STREAM_MUSIC ;
-        int Flag = 0;
-        mAlramMAnager.setStreamVolume(type, 15, Flag);
+        AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 15, 0);
 
 
     findViewById(R.id.micSet).setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,6 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
@@ -96,9 +95,8 @@ public class MicMenuActivity extends AppCompatActivity {
 
         // Built once here for the first load and rebuilt in onAdFailedToLoad.
         adRequest = new AdRequest.Builder().build();
-        FrameLayout framelayouts = findViewById(R.id.nativeAdHolderMic);
         // Ad_native is given the nativeAdHolderMic frame; the created object is not stored.
-        new Ad_native(this, framelayouts);
+        new Ad_native(this, findViewById(R.id.nativeAdHolderMic));
 
         musicListBtn.setOnClickListener(new View.OnClickListener() {
             @Override

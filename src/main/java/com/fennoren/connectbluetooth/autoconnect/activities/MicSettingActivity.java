@@ -43,8 +43,8 @@ public class MicSettingActivity extends AppCompatActivity {
         swEchoNoise = findViewById(R.id.swEchoNoise);
         swHighQuality = findViewById(R.id.swHighQuality);
 
-        SwitchNC = (SwitchCompat) findViewById(R.id.SwitchNC);
-        SwitchHQ = (SwitchCompat) findViewById(R.id.SwitchHQ);
+        SwitchNC = findViewById(R.id.SwitchNC);
+        SwitchHQ = findViewById(R.id.SwitchHQ);
 
 
         swHighQuality.setOnClickListener(new View.OnClickListener() {

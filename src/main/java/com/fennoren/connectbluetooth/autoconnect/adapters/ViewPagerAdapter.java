@@ -42,9 +42,8 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        // Identity comparison works because instantiateItem returns the page view itself; the cast
-        // assumes slider_layout's root is a LinearLayout.
-        return view == (LinearLayout) object;
+        // Identity comparison works because instantiateItem returns the page view itself.
+        return view == object;
     }
 
     @NonNull
@@ -55,9 +54,9 @@ public class ViewPagerAdapter extends PagerAdapter {
         // Not attached here, so the addView call below is the only attach.
         View slider_layout = layoutInflater.inflate(R.layout.slider_layout, container, false);
 
-        ImageView imageView = (ImageView) slider_layout.findViewById(R.id.titleImage);
-        TextView title = (TextView) slider_layout.findViewById(R.id.texttitle);
-        TextView desc = (TextView) slider_layout.findViewById(R.id.textdeccription);
+        ImageView imageView = slider_layout.findViewById(R.id.titleImage);
+        TextView title = slider_layout.findViewById(R.id.texttitle);
+        TextView desc = slider_layout.findViewById(R.id.textdeccription);
 
         imageView.setImageResource(images[position]);
         title.setText(headings[position]);
