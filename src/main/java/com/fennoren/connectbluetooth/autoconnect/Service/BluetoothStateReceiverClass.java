@@ -18,7 +18,7 @@ public class BluetoothStateReceiverClass extends BroadcastReceiver {
         void onHeadsetDisconnected();
     }
 
-    public void setCallBackk(HeadsetReceiverCallback callback) {
+    public void setCallback(HeadsetReceiverCallback callback) {
         this.callback = callback;
     }
 

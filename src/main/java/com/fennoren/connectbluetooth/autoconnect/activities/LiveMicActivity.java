@@ -1,7 +1,8 @@
 /*
  * Runs a live microphone screen: tapping the mic starts or stops an AudioLiveClass instance built
  * from the static sample rate, plus a mode and quality chosen from the saved eco and HD
- * preferences. Recording state lives in isrecording and num, which start and stop keep in step.
+ * preferences. Recording state lives in isrecording and recordState, which start and stop keep
+ * in step.
  * stopRecord clears the shared AudioLiveClass.isrecord flag and then joins the instance. A
  * broadcast receiver reports Bluetooth link changes through a callback that updates the device
  * label. onResume rebuilds a running recorder so that values written into the static fields here
@@ -45,11 +46,11 @@ public class LiveMicActivity extends AppCompatActivity {
     ImageView micBtn,orgMic,connectDevices;
     TextView text,textbluestate,connectDeviceTxt;
     /**
-     * isrecording and num both mark an active recording: num is 1 while recording and 0 otherwise,
-     * and onBackPressed tests num.
+     * isrecording and recordState both mark an active recording: recordState is 1 while recording
+     * and 0 otherwise, and onBackPressed tests recordState.
      */
     boolean isrecording = false;
-    int num = 0;
+    int recordState = 0;
     /**
      * Sample rate in Hz passed to each new AudioLiveClass; MicSettingActivity overwrites it from
      * its seek bar.
@@ -58,8 +59,8 @@ public class LiveMicActivity extends AppCompatActivity {
     private AdView adView;
     private Intestital intestital;
 
-    AudioLiveClass maudiore;
-    BluetoothStateReceiverClass bsrc;
+    AudioLiveClass audioLive;
+    BluetoothStateReceiverClass bluetoothStateReceiver;
    /**
     * quality, MicMod, ech and qua are static so MicSettingActivity can read and flip ech and qua;
     * startRecord reassigns all four from the saved preferences each time it runs.
@@ -142,7 +143,7 @@ public class LiveMicActivity extends AppCompatActivity {
         // The receiver is registered for ACL connect, disconnect-requested and disconnect
         // broadcasts, and the callback is attached just after; its methods update the label and
         // blueState and show a toast. onDestroy unregisters it.
-        bsrc=new BluetoothStateReceiverClass();
+        bluetoothStateReceiver=new BluetoothStateReceiverClass();
 
         BluetoothStateReceiverClass.HeadsetReceiverCallback headsetReceiverCallback=new BluetoothStateReceiverClass.HeadsetReceiverCallback() {
             @Override
@@ -166,8 +167,8 @@ public class LiveMicActivity extends AppCompatActivity {
         intentFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
         intentFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECT_REQUESTED);
         intentFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
-        registerReceiver(bsrc,intentFilter);
-        bsrc.setCallBackk(headsetReceiverCallback);
+        registerReceiver(bluetoothStateReceiver,intentFilter);
+        bluetoothStateReceiver.setCallback(headsetReceiverCallback);
         // Asks for RECORD_AUDIO if not yet granted; a denial closes the screen in
         // onRequestPermissionsResult.
         checkpermission();
@@ -263,7 +264,7 @@ public class LiveMicActivity extends AppCompatActivity {
     }
 
     private void startRecord() {
-        num = 1;
+        recordState = 1;
         isrecording = true;
         text.setText("Tap Mic to Stop");
 
@@ -287,8 +288,8 @@ public class LiveMicActivity extends AppCompatActivity {
         }
         // A new instance is created on every start from the current static values and then
         // started; the previous one is only joined, never reused.
-        maudiore = new AudioLiveClass( MicMod, sampleRate, quality);
-        maudiore.start();
+        audioLive = new AudioLiveClass( MicMod, sampleRate, quality);
+        audioLive.start();
 
 
     }
@@ -319,17 +320,17 @@ public class LiveMicActivity extends AppCompatActivity {
 
     private void stopRecord() {
 
-        num = 0;
+        recordState = 0;
         text.setText("Tap Mic to Start");
         isrecording = false;
 
         // The static flag is cleared first, and only then is join called; join blocks the calling
-        // UI thread until maudiore ends, and an interruption is printed and otherwise ignored.
+        // UI thread until audioLive ends, and an interruption is printed and otherwise ignored.
         AudioLiveClass.isrecord = false;
 
 
         try {
-            maudiore.join();
+            audioLive.join();
 
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -345,9 +346,9 @@ public class LiveMicActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // num is 1 only between startRecord and stopRecord, so a running recording is stopped and
-        // joined before the activity closes.
-        if (num == 1) {
+        // recordState is 1 only between startRecord and stopRecord, so a running recording is
+        // stopped and joined before the activity closes.
+        if (recordState == 1) {
             stopRecord();
         }
         finish();
@@ -363,10 +364,10 @@ public class LiveMicActivity extends AppCompatActivity {
         }
         // A recording still running, as when the screen is closed without the back path, is
         // stopped so that the microphone is released.
-        if (num == 1) {
+        if (recordState == 1) {
             stopRecord();
         }
-        unregisterReceiver(bsrc);
+        unregisterReceiver(bluetoothStateReceiver);
         super.onDestroy();
     }
 

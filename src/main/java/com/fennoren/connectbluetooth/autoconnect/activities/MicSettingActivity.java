@@ -99,43 +99,43 @@ public class MicSettingActivity extends AppCompatActivity {
         rateSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int p1, boolean p2) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps a position to a sample rate in Hz and saves the position: 1 gives 8000, 2
                 // gives 11025, 3 gives 16000, 4 gives 22050, and both 0 and 5 give 44100. Example:
                 // dragging to 3 sets sampleRate to 16000 and stores 3.
-                switch (p1) {
+                switch (progress) {
                     case 0:
 
                         LiveMicActivity.sampleRate = 44100;
-                        saveSeekbarState(p1);
+                        saveSeekbarState(progress);
 
                         break;
                     case 1:
 
                         LiveMicActivity.sampleRate = 8000;
-                        saveSeekbarState(p1);
+                        saveSeekbarState(progress);
                         break;
                     case 2:
 
                         LiveMicActivity.sampleRate = 11025;
-                        saveSeekbarState(p1);
+                        saveSeekbarState(progress);
                         break;
                     case 3:
 
                         LiveMicActivity.sampleRate = 16000;
-                        saveSeekbarState(p1);
+                        saveSeekbarState(progress);
 
                         break;
                     case 4:
 
                         LiveMicActivity.sampleRate = 22050;
-                        saveSeekbarState(p1);
+                        saveSeekbarState(progress);
 
                         break;
                     case 5:
 
                         LiveMicActivity.sampleRate = 44100;
-                        saveSeekbarState(p1);
+                        saveSeekbarState(progress);
 
                         break;
 
@@ -143,11 +143,11 @@ public class MicSettingActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar p1) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             @Override
-            public void onStopTrackingTouch(SeekBar p1) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
             }
 
         });

@@ -28,8 +28,8 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.AlbumV
     private List<SongListModel> songListModelList;
     private Context context;
 
-    public SongListAdapter(Context context, List<SongListModel> albums_data_list) {
-        this.songListModelList = albums_data_list;
+    public SongListAdapter(Context context, List<SongListModel> songListModelList) {
+        this.songListModelList = songListModelList;
         this.context = context;
     }
 

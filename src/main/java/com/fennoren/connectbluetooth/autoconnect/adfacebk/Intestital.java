@@ -29,10 +29,10 @@ public class Intestital {
     public Intestital(Context context) {
 
         this.context = context;
-        ShowIntestitalAd();
+        loadIntestitalAd();
     }
 
-    private void ShowIntestitalAd() {
+    private void loadIntestitalAd() {
 
         // The placement id comes from the facebook_intestital string resource.
         interstitialAd = new InterstitialAd(context, context.getString(R.string.facebook_intestital));
